@@ -200,7 +200,7 @@ public final class AudioExtractTask implements ut {
                                 throw new IllegalStateException("no_audio");
                             }
                         } catch (Throwable th) {
-                            rl0.h(raf, th);
+                            StreamUtils.closeFinally(raf, th);
                             throw th;
                         }
                         raf.close();
@@ -234,7 +234,7 @@ public final class AudioExtractTask implements ut {
                                 throw new IllegalStateException("video_too_large");
                             }
                         } catch (Throwable th) {
-                            rl0.h(openAssetFileDescriptor, th);
+                            StreamUtils.closeFinally(openAssetFileDescriptor, th);
                             throw th;
                         }
                         openAssetFileDescriptor.close();

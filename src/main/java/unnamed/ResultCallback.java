@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback receiving one result object together with its Payload.
  */
-public interface ResultCallback {
-    void onResult(Object obj, Payload payload);
+public interface ResultCallback<T> {
+    void onResult(T obj, Payload payload);
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An action dispatched to a Session.
+ */
+public class Action {
+}

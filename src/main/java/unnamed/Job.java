@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Job {
+    void run() throws PipelineException;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A snapshot taken of an EmptyPayload.
+ */
+public final class ReadablePayload implements Payload {
+}

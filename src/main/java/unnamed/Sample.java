@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A metadata entry written to a muxer.
+ */
+public interface Sample {
+}

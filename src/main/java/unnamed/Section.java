@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Section {
+    public boolean a;
+    public boolean b;
+}

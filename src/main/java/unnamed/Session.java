@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the actions dispatched to it, in order.
+ */
+public final class Session {
+    public final List<Action> actions = new ArrayList<>();
+
+    public void a(Action action) {
+        this.actions.add(action);
+    }
+}

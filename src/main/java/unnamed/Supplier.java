@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Produces one value on each call.
+ */
+public interface Supplier {
+    Object load();
+}

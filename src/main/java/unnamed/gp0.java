@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A track output.
+ */
+public interface gp0 {
+}

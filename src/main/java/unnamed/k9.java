@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Information on one buffer of track data.
+ */
+public final class k9 {
+}
