@@ -26,9 +26,11 @@ public final class b {
     /** The accessibility events sent, in order. */
     public final List<AccessibilityEvent> sent = new ArrayList<>();
     private final View view;
+    private final AccessibilityManager manager;
 
     public b(FrameView view, AccessibilityManager manager) {
         this.view = view;
+        this.manager = manager;
         s = new Semantics(view);
         manager.addTouchExplorationStateChangeListener(new AccessibilityListener(this, manager));
     }
@@ -38,6 +40,9 @@ public final class b {
     }
 
     public void h(int nodeId, int eventType) {
+        if (!manager.isEnabled()) {
+            return;
+        }
         AccessibilityEvent event = AccessibilityEvent.obtain(eventType);
         event.setPackageName(view.getContext().getPackageName());
         event.setSource(view, nodeId);
