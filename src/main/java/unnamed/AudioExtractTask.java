@@ -18,11 +18,18 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Mode 0 writes the uri's audio to a WAV file and returns its path. Any other mode validates the
  * video and returns a map. Checked exceptions escape unwrapped.
  */
-public final class AudioExtractTask implements ut {
+public final class AudioExtractTask implements Function0 {
     public final int mode;
     public final MainActivity activity;
     public final Uri uri;
@@ -34,7 +41,7 @@ public final class AudioExtractTask implements ut {
     }
 
     @Override
-    public final Object h() {
+    public final Object invoke() {
         try {
             switch (this.mode) {
                 case 0: {
@@ -200,7 +207,7 @@ public final class AudioExtractTask implements ut {
                                 throw new IllegalStateException("no_audio");
                             }
                         } catch (Throwable th) {
-                            StreamUtils.closeFinally(raf, th);
+                            CloseableKt.closeFinally(raf, th);
                             throw th;
                         }
                         raf.close();
@@ -234,7 +241,7 @@ public final class AudioExtractTask implements ut {
                                 throw new IllegalStateException("video_too_large");
                             }
                         } catch (Throwable th) {
-                            StreamUtils.closeFinally(openAssetFileDescriptor, th);
+                            CloseableKt.closeFinally(openAssetFileDescriptor, th);
                             throw th;
                         }
                         openAssetFileDescriptor.close();
@@ -244,14 +251,14 @@ public final class AudioExtractTask implements ut {
                         retriever.setDataSource(activity, uri2);
                         // Keys 17 and 16 are MediaMetadataRetriever's has-video and has-audio.
                         // Keys 9, 18, 19 and 24 below are duration, width, height and rotation.
-                        if (!py.d(retriever.extractMetadata(17), "yes")) {
+                        if (!Intrinsics.areEqual(retriever.extractMetadata(17), "yes")) {
                             throw new IllegalStateException("invalid_video");
                         }
-                        if (!py.d(retriever.extractMetadata(16), "yes")) {
+                        if (!Intrinsics.areEqual(retriever.extractMetadata(16), "yes")) {
                             throw new IllegalStateException("no_audio");
                         }
                         String extractMetadata = retriever.extractMetadata(9);
-                        Long duration = extractMetadata != null ? xl0.k0(extractMetadata) : null;
+                        Long duration = extractMetadata != null ? StringsKt.toLongOrNull(extractMetadata) : null;
                         long durationMs = duration != null ? duration.longValue() : 0L;
                         // A missing or unparsable duration counts as 0 and is rejected. The upper
                         // limit 180000 ms is 3 minutes.
@@ -262,17 +269,17 @@ public final class AudioExtractTask implements ut {
                             throw new IllegalStateException("video_too_long");
                         }
                         String extractMetadata2 = retriever.extractMetadata(18);
-                        Integer width = extractMetadata2 != null ? xl0.j0(extractMetadata2) : null;
+                        Integer width = extractMetadata2 != null ? StringsKt.toIntOrNull(extractMetadata2) : null;
                         int videoWidth = width != null ? width.intValue() : 0;
                         String extractMetadata3 = retriever.extractMetadata(19);
-                        Integer height = extractMetadata3 != null ? xl0.j0(extractMetadata3) : null;
+                        Integer height = extractMetadata3 != null ? StringsKt.toIntOrNull(extractMetadata3) : null;
                         int videoHeight = height != null ? height.intValue() : 0;
                         // A missing size counts as 0. Each side must be 1 to 3840 pixels.
                         if (videoWidth < 1 || videoWidth >= 3841 || videoHeight < 1 || videoHeight >= 3841) {
                             throw new IllegalStateException("invalid_video");
                         }
                         String extractMetadata4 = retriever.extractMetadata(24);
-                        Integer rot = extractMetadata4 != null ? xl0.j0(extractMetadata4) : null;
+                        Integer rot = extractMetadata4 != null ? StringsKt.toIntOrNull(extractMetadata4) : null;
                         int rotDegrees = rot != null ? rot.intValue() : 0;
                         ContentResolver contentResolver2 = activity.getContentResolver();
                         // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which keeps read access
@@ -281,12 +288,12 @@ public final class AudioExtractTask implements ut {
                         String str = uri2.toString();
                         // Width over height, swapped for 90 or 270 degrees. For example, 1920×1080
                         // rotated 90 gives 0.5625.
-                        x80[] pairArr = {new x80("uri", str), new x80("duration_ms", Long.valueOf(durationMs)), new x80("aspect", Double.valueOf(rotDegrees % 180 == 0 ? (double) videoWidth / videoHeight : (double) videoHeight / videoWidth))};
+                        Pair[] pairs = {new Pair("uri", str), new Pair("duration_ms", Long.valueOf(durationMs)), new Pair("aspect", Double.valueOf(rotDegrees % 180 == 0 ? (double) videoWidth / videoHeight : (double) videoHeight / videoWidth))};
                         // LinkedHashMap keeps the order uri, duration_ms, aspect.
-                        LinkedHashMap result = new LinkedHashMap(o7.i0(3));
+                        LinkedHashMap result = new LinkedHashMap(MapsKt.mapCapacity(3));
                         for (int i3 = 0; i3 < 3; i3++) {
-                            x80 pair = pairArr[i3];
-                            result.put(pair.i, pair.j);
+                            Pair pair = pairs[i3];
+                            result.put(pair.getFirst(), pair.getSecond());
                         }
                         return result;
                     } finally {

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class DispatchTask extends uz implements ut {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DispatchTask extends Lambda implements Function0 {
     public final Action action;
     public final OwnerHolder owner;
 
@@ -11,8 +15,8 @@ public final class DispatchTask extends uz implements ut {
     }
 
     @Override
-    public final Object h() {
+    public final Object invoke() {
         ((Session) this.owner.i).a(this.action);
-        return uq0.a;
+        return Unit.INSTANCE;
     }
 }

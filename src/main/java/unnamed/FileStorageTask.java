@@ -18,6 +18,9 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+
 /**
  * Performs one file operation chosen by kind. Failures are rethrown unless a case returns null.
  */
@@ -65,7 +68,7 @@ public final class FileStorageTask implements Supplier {
 							// The first 12 bytes are the GCM IV, the rest is the ciphertext.
 							cipher.init(2, secretKey, new GCMParameterSpec(128, all, 0, 12));
 							final byte[] plain = cipher.doFinal(all, 12, all.length - 12);
-							return new String(plain, TextCharsets.utf8);
+							return new String(plain, Charsets.UTF_8);
 						}
 					} catch (final Exception e) {
 					}
@@ -82,7 +85,7 @@ public final class FileStorageTask implements Supplier {
 						final long size = auth.length();
 						// Files outside 32 to 128 bytes are neither read nor deleted.
 						if (32 <= size && size < 129) {
-							final InputStreamReader reader = new InputStreamReader(new FileInputStream(auth), TextCharsets.utf8);
+							final InputStreamReader reader = new InputStreamReader(new FileInputStream(auth), Charsets.UTF_8);
 							final String text;
 							try {
 								final StringWriter writer = new StringWriter();
@@ -92,7 +95,7 @@ public final class FileStorageTask implements Supplier {
 								}
 								text = writer.toString();
 							} catch (final Throwable e) {
-								StreamUtils.closeFinally(reader, e);
+								CloseableKt.closeFinally(reader, e);
 								throw e;
 							}
 							reader.close();
@@ -134,7 +137,7 @@ public final class FileStorageTask implements Supplier {
 				}
 				default: {
 					try {
-						return new String(activity.projectFile().readFully(), TextCharsets.utf8);
+						return new String(activity.projectFile().readFully(), Charsets.UTF_8);
 					} catch (final FileNotFoundException e) {
 						return null;
 					}

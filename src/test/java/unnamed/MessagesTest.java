@@ -12,6 +12,8 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -117,8 +119,8 @@ public class MessagesTest {
         owner.i = session;
         Action first = new Action();
         Action second = new Action();
-        assertEquals(uq0.a, new DispatchTask(owner, first).h());
-        new DispatchTask(owner, second).h();
+        assertEquals(Unit.INSTANCE, new DispatchTask(owner, first).invoke());
+        new DispatchTask(owner, second).invoke();
         assertEquals(List.of(first, second), session.actions);
     }
 }

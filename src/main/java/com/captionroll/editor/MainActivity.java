@@ -39,8 +39,8 @@ public class MainActivity extends FlutterActivity {
         super.configureFlutterEngine(flutterEngine);
         new MethodChannel(flutterEngine.getDartExecutor(), CHANNEL).setMethodCallHandler((call, result) -> {
             Supplier task = switch (call.method) {
-                case "openVideo" -> new AudioExtractTask(this, Uri.parse(call.argument("uri")), 1)::h;
-                case "extractAudio" -> new AudioExtractTask(this, Uri.parse(call.argument("uri")), 0)::h;
+                case "openVideo" -> new AudioExtractTask(this, Uri.parse(call.argument("uri")), 1)::invoke;
+                case "extractAudio" -> new AudioExtractTask(this, Uri.parse(call.argument("uri")), 0)::invoke;
                 case "loadProject" -> new FileStorageTask(this, 4);
                 case "readSession" -> new FileStorageTask(this, 1);
                 case "clearSession" -> new FileStorageTask(this, 2);
