@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.container.Mp4OrientationData;
+
 import java.nio.ByteBuffer;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -16,13 +21,13 @@ public final class BufferingSink implements Sink {
     }
 
     @Override
-    public final int addTrack(MediaFormat2 mediaFormat2) {
+    public final int addTrack(Format format) {
         Output output = this.downstream;
-        int d = output.d(mediaFormat2);
-        if (u50.k(mediaFormat2.n)) {
-            output.c(new p60(mediaFormat2.z));
+        int track = output.d(format);
+        if (MimeTypes.isVideo(format.sampleMimeType)) {
+            output.c(new Mp4OrientationData(format.rotationDegrees));
         }
-        return d;
+        return track;
     }
 
     @Override
@@ -31,7 +36,7 @@ public final class BufferingSink implements Sink {
         // dropped duplicates.
         Iterator it = this.pending.iterator();
         while (it.hasNext()) {
-            this.downstream.c((Sample) it.next());
+            this.downstream.c((Metadata.Entry) it.next());
         }
         this.downstream.close();
     }
@@ -42,7 +47,7 @@ public final class BufferingSink implements Sink {
     }
 
     @Override
-    public final void writeSample(Sample sample) {
+    public final void writeSample(Metadata.Entry sample) {
         // Samples failing o7.g0 are discarded and never forwarded.
         if (o7.g0(sample)) {
             this.pending.add(sample);

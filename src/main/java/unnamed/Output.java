@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -7,9 +10,9 @@ import java.nio.ByteBuffer;
  * writes track data.
  */
 public interface Output {
-    int d(MediaFormat2 format);
+    int d(Format format);
 
-    void c(Sample sample);
+    void c(Metadata.Entry sample);
 
     void e(int track, ByteBuffer data, k9 info);
 

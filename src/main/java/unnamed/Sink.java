@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+
 import java.nio.ByteBuffer;
 
 /**
  * Where a muxer's tracks, data and metadata samples go.
  */
 public interface Sink {
-    int addTrack(MediaFormat2 format);
+    int addTrack(Format format);
 
     void writeData(int track, ByteBuffer data, k9 info);
 
-    void writeSample(Sample sample);
+    void writeSample(Metadata.Entry sample);
 
     void close();
 }

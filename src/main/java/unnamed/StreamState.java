@@ -2,11 +2,14 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import androidx.media3.container.ParsableNalUnitBitArray;
+import androidx.media3.extractor.TrackOutput;
+
 /**
  * Mutable per-stream parse state. Sections are kept by id in spsById and ppsById.
  */
 public final class StreamState {
-    public final gp0 output;
+    public final TrackOutput output;
     public final boolean hasExtensions;
     public final boolean hasHeaders;
     public int sliceCount;
@@ -25,12 +28,12 @@ public final class StreamState {
     public Section currentPps = new Section();
     public byte[] scratchBuffer = new byte[128];
     /**
-     * bitWriter is built over the initial 128-byte array. Assigning a new array to scratchBuffer
-     * later does not by itself change bitWriter.
+     * bitArray is built over the initial 128-byte array. Assigning a new array to scratchBuffer
+     * later does not by itself change bitArray.
      */
-    public final BitWriter bitWriter = new BitWriter(this.scratchBuffer, 0, 0);
+    public final ParsableNalUnitBitArray bitArray = new ParsableNalUnitBitArray(this.scratchBuffer, 0, 0);
 
-    public StreamState(gp0 output, boolean hasHeaders, boolean hasExtensions) {
+    public StreamState(TrackOutput output, boolean hasHeaders, boolean hasExtensions) {
         this.output = output;
         this.hasHeaders = hasHeaders;
         this.hasExtensions = hasExtensions;

@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.C;
+import androidx.media3.common.util.TimedValueQueue;
+
 public final class TimestampTracker {
     /**
      * UNSET uses Long.MIN_VALUE + 1 for all three times, the same value lastTimeUs starts at.
      */
-    public static final TimestampTracker UNSET = new TimestampTracker(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L);
-    public final h3 buffer;
+    public static final TimestampTracker UNSET = new TimestampTracker(C.TIME_UNSET, C.TIME_UNSET, C.TIME_UNSET);
+    public final TimedValueQueue buffer;
     public long lastTimeUs;
     public final long startUs;
     public final long endUs;
@@ -15,7 +18,7 @@ public final class TimestampTracker {
         this.startUs = startUs;
         this.endUs = endUs;
         this.durationUs = durationUs;
-        this.buffer = new h3();
-        this.lastTimeUs = -9223372036854775807L;
+        this.buffer = new TimedValueQueue();
+        this.lastTimeUs = C.TIME_UNSET;
     }
 }

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+import androidx.media3.container.Mp4LocationData;
+import androidx.media3.container.Mp4OrientationData;
+
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -15,19 +20,22 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     @Test
     public void bufferingSinkPassesTracksAndDataAndKeepsOrientationUntilClose() {
         List<String> seen = new ArrayList<>();
         Sink sink = new BufferingSink(new Output() {
-            public int d(MediaFormat2 format) {
-                seen.add("track " + format.n);
+            public int d(Format format) {
+                seen.add("track " + format.sampleMimeType);
                 return seen.size();
             }
 
-            public void c(Sample sample) {
-                seen.add("sample " + ((p60) sample).rotation);
+            public void c(Metadata.Entry sample) {
+                seen.add("sample " + ((Mp4OrientationData) sample).orientation);
             }
 
             public void e(int track, ByteBuffer data, k9 info) {
@@ -38,14 +46,13 @@ public class MediaTest {
                 seen.add("close");
             }
         });
-        assertEquals(1, sink.addTrack(new MediaFormat2("audio/mp4a-latm", 0)));
-        assertEquals(2, sink.addTrack(new MediaFormat2("video/avc", 90)));
+        assertEquals(1, sink.addTrack(new Format.Builder().setSampleMimeType("audio/mp4a-latm").build()));
+        assertEquals(2, sink.addTrack(new Format.Builder().setSampleMimeType("video/avc").setRotationDegrees(90).build()));
         sink.writeData(1, ByteBuffer.allocate(4), new k9());
         sink.writeData(2, ByteBuffer.allocate(4), new k9());
-        sink.writeSample(new p60(90));
-        sink.writeSample(new p60(90));
-        sink.writeSample(new Sample() {
-        });
+        sink.writeSample(new Mp4OrientationData(90));
+        sink.writeSample(new Mp4OrientationData(90));
+        sink.writeSample(new Mp4LocationData(1, 2));
         sink.close();
         assertEquals(List.of("track audio/mp4a-latm", "track video/avc", "sample 90", "data 1", "data 2", "sample 90", "close"), seen);
     }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A metadata entry written to a muxer.
- */
-public interface Sample {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A track output.
- */
-public interface gp0 {
-}
