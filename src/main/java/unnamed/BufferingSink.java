@@ -13,19 +13,19 @@ import java.util.LinkedHashSet;
  * Tracks and data go straight downstream. Samples that qualify are held until close.
  */
 public final class BufferingSink implements Sink {
-    public final Output downstream;
+    public final Sink downstream;
     public final LinkedHashSet pending = new LinkedHashSet();
 
-    public BufferingSink(Output output) {
+    public BufferingSink(Sink output) {
         this.downstream = output;
     }
 
     @Override
     public final int addTrack(Format format) {
-        Output output = this.downstream;
-        int track = output.d(format);
+        Sink output = this.downstream;
+        int track = output.addTrack(format);
         if (MimeTypes.isVideo(format.sampleMimeType)) {
-            output.c(new Mp4OrientationData(format.rotationDegrees));
+            output.writeSample(new Mp4OrientationData(format.rotationDegrees));
         }
         return track;
     }
@@ -36,20 +36,20 @@ public final class BufferingSink implements Sink {
         // dropped duplicates.
         Iterator it = this.pending.iterator();
         while (it.hasNext()) {
-            this.downstream.c((Metadata.Entry) it.next());
+            this.downstream.writeSample((Metadata.Entry) it.next());
         }
         this.downstream.close();
     }
 
     @Override
-    public final void writeData(int i, ByteBuffer byteBuffer, k9 info) {
-        this.downstream.e(i, byteBuffer, info);
+    public final void writeData(int i, ByteBuffer byteBuffer, BufferInfo info) {
+        this.downstream.writeData(i, byteBuffer, info);
     }
 
     @Override
     public final void writeSample(Metadata.Entry sample) {
-        // Samples failing o7.g0 are discarded and never forwarded.
-        if (o7.g0(sample)) {
+        // Samples failing MuxerUtil.isMetadataSupported are discarded and never forwarded.
+        if (MuxerUtil.isMetadataSupported(sample)) {
             this.pending.add(sample);
         }
     }

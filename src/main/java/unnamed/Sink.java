@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 public interface Sink {
     int addTrack(Format format);
 
-    void writeData(int track, ByteBuffer data, k9 info);
+    void writeData(int track, ByteBuffer data, BufferInfo info);
 
     void writeSample(Metadata.Entry sample);
 

@@ -28,17 +28,17 @@ public class MediaTest {
     @Test
     public void bufferingSinkPassesTracksAndDataAndKeepsOrientationUntilClose() {
         List<String> seen = new ArrayList<>();
-        Sink sink = new BufferingSink(new Output() {
-            public int d(Format format) {
+        Sink sink = new BufferingSink(new Sink() {
+            public int addTrack(Format format) {
                 seen.add("track " + format.sampleMimeType);
                 return seen.size();
             }
 
-            public void c(Metadata.Entry sample) {
+            public void writeSample(Metadata.Entry sample) {
                 seen.add("sample " + ((Mp4OrientationData) sample).orientation);
             }
 
-            public void e(int track, ByteBuffer data, k9 info) {
+            public void writeData(int track, ByteBuffer data, BufferInfo info) {
                 seen.add("data " + track);
             }
 
@@ -48,8 +48,8 @@ public class MediaTest {
         });
         assertEquals(1, sink.addTrack(new Format.Builder().setSampleMimeType("audio/mp4a-latm").build()));
         assertEquals(2, sink.addTrack(new Format.Builder().setSampleMimeType("video/avc").setRotationDegrees(90).build()));
-        sink.writeData(1, ByteBuffer.allocate(4), new k9());
-        sink.writeData(2, ByteBuffer.allocate(4), new k9());
+        sink.writeData(1, ByteBuffer.allocate(4), new BufferInfo());
+        sink.writeData(2, ByteBuffer.allocate(4), new BufferInfo());
         sink.writeSample(new Mp4OrientationData(90));
         sink.writeSample(new Mp4OrientationData(90));
         sink.writeSample(new Mp4LocationData(1, 2));

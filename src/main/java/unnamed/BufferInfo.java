@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Information on one buffer of track data.
  */
-public final class k9 {
+public final class BufferInfo {
 }
