@@ -6,13 +6,13 @@ import android.view.View;
 import io.flutter.embedding.engine.FlutterEngine;
 
 /**
- * Stand-in for Flutter's engine: the view that shows the engine i's frames.
+ * Stand-in for Flutter's engine: the view that shows flutterEngine's frames.
  */
 public final class FrameView extends View {
-    public final FlutterEngine i;
+    public final FlutterEngine flutterEngine;
 
     public FrameView(Context context, FlutterEngine engine) {
         super(context);
-        i = engine;
+        flutterEngine = engine;
     }
 }

@@ -1,14 +1,12 @@
 package unnamed;
 
-import android.view.View;
-
 /**
- * Stand-in for Flutter's engine: the semantics of the view i, which it redraws.
+ * Stand-in for Flutter's engine: the semantics of view, which it redraws.
  */
 public final class Semantics {
-    public final View i;
+    public final FrameView view;
 
-    public Semantics(View view) {
-        i = view;
+    public Semantics(FrameView view) {
+        this.view = view;
     }
 }

@@ -1,49 +1,51 @@
 package unnamed;
 
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
+
+import io.flutter.view.AccessibilityBridge;
 
 /**
  * Reacts to touch exploration changes by updating the bridge state and whether frameView draws.
  */
 public final class AccessibilityListener implements AccessibilityManager.TouchExplorationStateChangeListener {
     public final AccessibilityManager accessibilityManager;
-    public final io.flutter.view.b bridge;
+    public final AccessibilityBridge bridge;
 
-    public AccessibilityListener(io.flutter.view.b bridge, AccessibilityManager accessibilityManager) {
+    public AccessibilityListener(AccessibilityBridge bridge, AccessibilityManager accessibilityManager) {
         this.accessibilityManager = accessibilityManager;
         this.bridge = bridge;
     }
 
     @Override // android.view.accessibility.AccessibilityManager.TouchExplorationStateChangeListener
     public final void onTouchExplorationStateChanged(boolean touchExplorationEnabled) {
-        io.flutter.view.b bridge = this.bridge;
-        // While bridge.u is set, these changes are ignored entirely.
-        if (bridge.u) {
+        // While bridge.isReleased is set, these changes are ignored entirely.
+        if (bridge.isReleased) {
             return;
         }
-        // When exploration turns off, flag t is cleared and reported, and p is reported with 256
+        // When exploration turns off, navigation is cleared and reported, and the hovered node exits
         // before it is dropped.
         if (!touchExplorationEnabled) {
-            if (bridge.t) {
-                bridge.t = false;
-                bridge.l(1, false);
+            if (bridge.accessibleNavigation) {
+                bridge.accessibleNavigation = false;
+                bridge.setAccessibilityFeature(1, false);
             }
-            h1 semanticsNode = bridge.p;
+            AccessibilityBridge.SemanticsNode semanticsNode = bridge.hoveredObject;
             if (semanticsNode != null) {
-                bridge.h(semanticsNode.b_2, 256);
-                bridge.p = null;
+                bridge.sendAccessibilityEvent(semanticsNode.id, AccessibilityEvent.TYPE_VIEW_HOVER_EXIT);
+                bridge.hoveredObject = null;
             }
         }
-        Semantics semantics = bridge.s;
+        Semantics semantics = bridge.onAccessibilityChangeListener;
         if (semantics != null) {
             boolean isEnabled = this.accessibilityManager.isEnabled();
-            FrameView frameView = (FrameView) semantics.i;
+            FrameView frameView = semantics.view;
             // With software rendering frameView always draws. Otherwise it skips drawing only
             // while accessibility and touch exploration are both off.
-            if (frameView.i.b.a.getIsSoftwareRenderingEnabled()) {
+            if (frameView.flutterEngine.renderer.flutterJNI.getIsSoftwareRenderingEnabled()) {
                 frameView.setWillNotDraw(false);
             } else {
-                frameView.setWillNotDraw((isEnabled || touchExplorationEnabled) ? false : true);
+                frameView.setWillNotDraw(!(isEnabled || touchExplorationEnabled));
             }
         }
     }

@@ -9,18 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import io.flutter.view.b;
+import io.flutter.view.AccessibilityBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAccessibilityManager;
-
-import unnamed.h1;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccessibilityTest {
@@ -45,17 +44,17 @@ public class AccessibilityTest {
         assertFalse(view.willNotDraw());
 
         manager.setEnabled(true);
-        b bridge = activity.bridge;
-        bridge.t = true;
-        bridge.l(1, true);
-        bridge.p = new h1();
-        bridge.p.b_2 = 7;
+        AccessibilityBridge bridge = activity.bridge;
+        bridge.accessibleNavigation = true;
+        bridge.setAccessibilityFeature(1, true);
+        bridge.hoveredObject = new AccessibilityBridge.SemanticsNode();
+        bridge.hoveredObject.id = 7;
         manager.setTouchExplorationEnabled(false);
-        assertFalse(bridge.t);
-        assertEquals(0, bridge.flags & 1);
-        assertNull(bridge.p);
+        assertFalse(bridge.accessibleNavigation);
+        assertEquals(0, bridge.accessibilityFeatureFlags & 1);
+        assertNull(bridge.hoveredObject);
         assertEquals(1, bridge.sent.size());
-        assertEquals(256, bridge.sent.get(0).getEventType());
+        assertEquals(AccessibilityEvent.TYPE_VIEW_HOVER_EXIT, bridge.sent.get(0).getEventType());
         assertEquals(7, AccessibilityNodeInfo.getVirtualDescendantId(bridge.sent.get(0).getSourceNodeId()));
     }
 
@@ -63,7 +62,7 @@ public class AccessibilityTest {
     public void releasedBridgeIgnoresAndSoftwareRenderingAlwaysDraws() {
         MainActivity activity = DartSide.start();
         ShadowAccessibilityManager manager = manager(activity);
-        activity.bridge.u = true;
+        activity.bridge.isReleased = true;
         manager.setTouchExplorationEnabled(false);
         assertFalse(frameView(activity).willNotDraw());
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityManager;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.view.b;
+import io.flutter.view.AccessibilityBridge;
 
 import unnamed.FrameView;
 
@@ -16,7 +16,7 @@ import unnamed.FrameView;
  */
 public class FlutterActivity extends Activity {
     public FlutterEngine engine;
-    public b bridge;
+    public AccessibilityBridge bridge;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class FlutterActivity extends Activity {
         engine = new FlutterEngine(this);
         FrameView view = new FrameView(this, engine);
         setContentView(view);
-        bridge = new b(view, getSystemService(AccessibilityManager.class));
+        bridge = new AccessibilityBridge(view, getSystemService(AccessibilityManager.class));
         configureFlutterEngine(engine);
     }
 

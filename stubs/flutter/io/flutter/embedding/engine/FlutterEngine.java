@@ -6,14 +6,14 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 /**
- * Stand-in for Flutter's engine: its renderer b and the Dart side of its channels.
+ * Stand-in for Flutter's engine: its renderer and the Dart side of its channels.
  */
 public final class FlutterEngine {
-    public final FlutterRenderer b;
+    public final FlutterRenderer renderer;
     private final DartExecutor dartExecutor = new DartExecutor();
 
     public FlutterEngine(Activity activity) {
-        b = new FlutterRenderer(new FlutterJNI(activity.getIntent()));
+        renderer = new FlutterRenderer(new FlutterJNI(activity.getIntent()));
     }
 
     public DartExecutor getDartExecutor() {

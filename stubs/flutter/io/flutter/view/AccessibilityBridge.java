@@ -10,42 +10,46 @@ import java.util.List;
 import unnamed.AccessibilityListener;
 import unnamed.FrameView;
 import unnamed.Semantics;
-import unnamed.h1;
 
 /**
- * Stand-in for Flutter's engine: the accessibility bridge of a FrameView. u: released,
- * t: accessible navigation, p: the hovered node, s: the semantics that redraw the view.
+ * Stand-in for Flutter's engine: the accessibility bridge of a FrameView.
  */
-public final class b {
-    public boolean u;
-    public boolean t;
-    public h1 p;
-    public Semantics s;
+public final class AccessibilityBridge {
+    /** Stand-in for Flutter's engine: a semantics node. */
+    public static final class SemanticsNode {
+        public int id;
+    }
+
+    public boolean isReleased;
+    public boolean accessibleNavigation;
+    public SemanticsNode hoveredObject;
+    /** Redraws the view when accessibility changes. */
+    public Semantics onAccessibilityChangeListener;
     /** The feature bits reported to the engine. */
-    public int flags;
+    public int accessibilityFeatureFlags;
     /** The accessibility events sent, in order. */
     public final List<AccessibilityEvent> sent = new ArrayList<>();
     private final View view;
     private final AccessibilityManager manager;
 
-    public b(FrameView view, AccessibilityManager manager) {
+    public AccessibilityBridge(FrameView view, AccessibilityManager manager) {
         this.view = view;
         this.manager = manager;
-        s = new Semantics(view);
+        onAccessibilityChangeListener = new Semantics(view);
         manager.addTouchExplorationStateChangeListener(new AccessibilityListener(this, manager));
     }
 
-    public void l(int feature, boolean on) {
-        flags = on ? flags | feature : flags & ~feature;
+    public void setAccessibilityFeature(int feature, boolean on) {
+        accessibilityFeatureFlags = on ? accessibilityFeatureFlags | feature : accessibilityFeatureFlags & ~feature;
     }
 
-    public void h(int nodeId, int eventType) {
+    public void sendAccessibilityEvent(int virtualViewId, int eventType) {
         if (!manager.isEnabled()) {
             return;
         }
         AccessibilityEvent event = AccessibilityEvent.obtain(eventType);
         event.setPackageName(view.getContext().getPackageName());
-        event.setSource(view, nodeId);
+        event.setSource(view, virtualViewId);
         sent.add(event);
         view.getParent().requestSendAccessibilityEvent(view, event);
     }
