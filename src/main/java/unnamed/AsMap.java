@@ -13,35 +13,35 @@ import java.util.Set;
 public class AsMap extends AbstractMap {
     public transient EntrySet entrySetView;
     public final transient Map submap;
-    public final u multimap;
+    public final MapBasedMultimap multimap;
     public transient ValuesCollection valuesView;
 
-    public AsMap(u multimap, Map map) {
+    public AsMap(MapBasedMultimap multimap, Map map) {
         super();
         this.multimap = multimap;
         this.submap = map;
     }
 
     /**
-     * RandomAccess lists get a c0 wrapper and other lists a g0. A non-List value throws
+     * RandomAccess lists get a RandomAccessWrappedList and other lists a WrappedList. A non-List value throws
      * ClassCastException.
      */
     public final MapEntry wrapEntry(Map.Entry entry) {
         Object key = entry.getKey();
         List list = (List) ((Collection) entry.getValue());
-        boolean z = list instanceof RandomAccess;
-        u multimap = this.multimap;
-        return new MapEntry(key, z ? new c0(multimap, key, list, null) : new g0(multimap, key, list, null));
+        return new MapEntry(key, list instanceof RandomAccess
+                ? new RandomAccessWrappedList(this.multimap, key, list, null)
+                : new WrappedList(this.multimap, key, list, null));
     }
 
     @Override // java.util.AbstractMap, java.util.Map
     public final void clear() {
-        Map map = this.multimap.l;
+        Map map = this.multimap.map;
         Map map2 = this.submap;
-        // When this view covers the multimap's whole map l, the multimap clears itself. Otherwise
+        // When this view covers the multimap's whole map, the multimap clears itself. Otherwise
         // each entry is removed through EntryIterator.
         if (map2 == map) {
-            this.multimap.d();
+            this.multimap.clear();
         } else {
             EntryIterator entryIterator = new EntryIterator(this);
             while (entryIterator.hasNext()) {
@@ -98,9 +98,9 @@ public class AsMap extends AbstractMap {
         if (collection != null) {
             List list = (List) collection;
             if (list instanceof RandomAccess) {
-                return new c0(this.multimap, obj, list, null);
+                return new RandomAccessWrappedList(this.multimap, obj, list, null);
             }
-            return new g0(this.multimap, obj, list, null);
+            return new WrappedList(this.multimap, obj, list, null);
         }
         return null;
     }
@@ -112,13 +112,13 @@ public class AsMap extends AbstractMap {
 
     @Override // java.util.AbstractMap, java.util.Map
     public Set keySet() {
-        // The key set comes from the multimap's cached i, which c() creates on first use. It is
+        // The key set comes from the multimap's cached keySet, which createKeySet() creates on first use. It is
         // not derived from submap.
         KeySetHolder keySetHolder = this.multimap;
-        Set set = keySetHolder.i;
+        Set set = keySetHolder.keySet;
         if (set == null) {
-            set = keySetHolder.c();
-            keySetHolder.i = set;
+            set = keySetHolder.createKeySet();
+            keySetHolder.keySet = set;
         }
         return set;
     }
@@ -129,12 +129,12 @@ public class AsMap extends AbstractMap {
         if (collection == null) {
             return null;
         }
-        u multimap = this.multimap;
+        MapBasedMultimap multimap = this.multimap;
         // The removed values are copied into a new collection before the original is cleared. The
-        // count m drops by their number first, so removing a key with 3 values lowers m by 3.
-        Collection e = multimap.e();
+        // count totalSize drops by their number first, so removing a key with 3 values lowers it by 3.
+        Collection e = multimap.createCollection();
         e.addAll(collection);
-        multimap.m -= collection.size();
+        multimap.totalSize -= collection.size();
         collection.clear();
         return e;
     }

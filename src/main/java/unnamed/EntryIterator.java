@@ -32,7 +32,7 @@ public final class EntryIterator implements Iterator {
     @Override
     public void remove() {
         this.delegate.remove();
-        this.map.multimap.m -= this.current.size();
+        this.map.multimap.totalSize -= this.current.size();
         this.current.clear();
         this.current = null;
     }

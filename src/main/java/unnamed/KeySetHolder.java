@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Set;
 
 /**
- * Holds a key set that is made on first use by c() and then kept in i.
+ * Holds a key set that is made on first use by createKeySet() and then kept in keySet.
  */
 public abstract class KeySetHolder {
-    public transient Set i;
+    public transient Set keySet;
 
-    public abstract Set c();
+    public abstract Set createKeySet();
 }

@@ -23,32 +23,32 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
     private final Map backing = new LinkedHashMap();
-    private final u multimap = new u(backing);
+    private final MapBasedMultimap multimap = new MapBasedMultimap(backing);
     private final AsMap map = new AsMap(multimap, backing);
 
     public CollectionsTest() {
         backing.put("a", new ArrayList(List.of(1, 2, 3)));
         backing.put("b", new LinkedList(List.of(4)));
-        multimap.m = 4;
+        multimap.totalSize = 4;
     }
 
     @Test
     public void asMapGetAndRemoveKeepTheMultimapCount() {
         List a = (List) map.get("a");
-        assertTrue(a instanceof c0);
-        assertFalse(map.get("b") instanceof c0);
+        assertTrue(a instanceof RandomAccessWrappedList);
+        assertFalse(map.get("b") instanceof RandomAccessWrappedList);
         a.add(5);
-        assertEquals(5, multimap.m);
+        assertEquals(5, multimap.totalSize);
         assertNull(map.get("z"));
         assertEquals(List.of(1, 2, 3, 5), map.remove("a"));
-        assertEquals(1, multimap.m);
+        assertEquals(1, multimap.totalSize);
         assertFalse(map.containsKey("a"));
         ((List) map.get("b")).remove(0);
-        assertEquals(0, multimap.m);
+        assertEquals(0, multimap.totalSize);
         assertTrue(backing.isEmpty());
         List empty = new ArrayList();
-        new g0(multimap, "c", empty, null).add(6);
-        assertEquals(1, multimap.m);
+        new WrappedList(multimap, "c", empty, null).add(6);
+        assertEquals(1, multimap.totalSize);
         assertTrue(backing.get("c") == empty);
     }
 
@@ -58,13 +58,13 @@ public class CollectionsTest {
         assertTrue(map.values().contains(List.of(4)));
         Iterator entries = map.entrySet().iterator();
         Map.Entry first = (Map.Entry) entries.next();
-        assertTrue(first instanceof MapEntry && first.getValue() instanceof g0);
+        assertTrue(first instanceof MapEntry && first.getValue() instanceof WrappedList);
         entries.remove();
-        assertEquals(1, multimap.m);
+        assertEquals(1, multimap.totalSize);
         assertEquals(1, map.size());
-        assertTrue(map.equals(backing) && map.hashCode() == backing.hashCode() && map.keySet() == multimap.i);
+        assertTrue(map.equals(backing) && map.hashCode() == backing.hashCode() && map.keySet() == multimap.keySet);
         map.clear();
-        assertEquals(0, multimap.m);
+        assertEquals(0, multimap.totalSize);
         assertTrue(backing.isEmpty());
     }
 

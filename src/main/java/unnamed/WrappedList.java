@@ -4,16 +4,16 @@ import java.util.AbstractList;
 import java.util.List;
 
 /**
- * The values of one key of multimap, as a List that keeps the multimap's count m and map l right:
- * the first value added puts the key into l, and removing the last one takes it out.
+ * The values of one key of multimap, as a List that keeps the multimap's totalSize and map right:
+ * the first value added puts the key into map, and removing the last one takes it out.
  */
-public class g0 extends AbstractList {
-    private final u multimap;
+public class WrappedList extends AbstractList {
+    private final MapBasedMultimap multimap;
     private final Object key;
     private final List values;
 
     /** ancestor is the list this one is a view of; the wrappers made here have none. */
-    public g0(u multimap, Object key, List values, g0 ancestor) {
+    public WrappedList(MapBasedMultimap multimap, Object key, List values, WrappedList ancestor) {
         this.multimap = multimap;
         this.key = key;
         this.values = values;
@@ -33,18 +33,18 @@ public class g0 extends AbstractList {
     public void add(int index, Object value) {
         boolean wasEmpty = this.values.isEmpty();
         this.values.add(index, value);
-        this.multimap.m++;
+        this.multimap.totalSize++;
         if (wasEmpty) {
-            this.multimap.l.put(this.key, this.values);
+            this.multimap.map.put(this.key, this.values);
         }
     }
 
     @Override
     public Object remove(int index) {
         Object value = this.values.remove(index);
-        this.multimap.m--;
+        this.multimap.totalSize--;
         if (this.values.isEmpty()) {
-            this.multimap.l.remove(this.key);
+            this.multimap.map.remove(this.key);
         }
         return value;
     }
