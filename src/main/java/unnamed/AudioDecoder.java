@@ -19,7 +19,7 @@ public final class AudioDecoder {
     /**
      * The samples of the WAV at path, with code. Any other file throws.
      */
-    public static DecodeResult a(String path, Context context, DecodeOptions options, int code) {
+    public static DecodeResult decode(String path, Context context, DecodeOptions options, int code) {
         ByteBuffer wav;
         try {
             wav = ByteBuffer.wrap(Files.readAllBytes(Paths.get(path))).order(ByteOrder.LITTLE_ENDIAN);

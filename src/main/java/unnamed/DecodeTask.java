@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.Callable;
 
 /**
- * Defers one AudioDecoder.a call so it can be submitted to an executor. All five constructor
+ * Defers one AudioDecoder.decode call so it can be submitted to an executor. All five constructor
  * arguments are passed through unchanged.
  */
 public final class DecodeTask implements Callable {
@@ -33,10 +33,10 @@ public final class DecodeTask implements Callable {
         // Mode 0 lets failures propagate; any other mode turns them into result code -3.
         switch (mode) {
             case 0:
-                return AudioDecoder.a(path, context, options, code);
+                return AudioDecoder.decode(path, context, options, code);
             default:
                 try {
-                    return AudioDecoder.a(path, context, options, code);
+                    return AudioDecoder.decode(path, context, options, code);
                 } catch (Throwable e) {
                     return new DecodeResult(-3);
                 }

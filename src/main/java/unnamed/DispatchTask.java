@@ -16,7 +16,7 @@ public final class DispatchTask extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ((Session) this.owner.i).a(this.action);
+        this.owner.session.dispatch(this.action);
         return Unit.INSTANCE;
     }
 }

@@ -12,20 +12,20 @@ public final class HolderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         ItemSnapshot first = (ItemSnapshot) obj;
         ItemSnapshot second = (ItemSnapshot) obj2;
-        RecyclerView view = first.d;
-        // Entries without a view go last, flagged entries first, then b descending and c ascending.
-        if ((view == null) != (second.d == null)) {
+        RecyclerView view = first.view;
+        // Entries without a view go last, flagged entries first, then viewVelocity descending and distanceToItem ascending.
+        if ((view == null) != (second.view == null)) {
             return view == null ? 1 : -1;
         }
-        boolean firstFlag = first.a;
-        if (firstFlag == second.a) {
-            // The reversed subtraction gives descending b. The forward subtraction for c below
-            // gives ascending c.
-            int i = second.b - first.b;
+        boolean firstFlag = first.immediate;
+        if (firstFlag == second.immediate) {
+            // The reversed subtraction gives descending viewVelocity. The forward subtraction below
+            // gives ascending distanceToItem.
+            int i = second.viewVelocity - first.viewVelocity;
             if (i != 0) {
                 return i;
             }
-            int i2 = first.c - second.c;
+            int i2 = first.distanceToItem - second.distanceToItem;
             if (i2 != 0) {
                 return i2;
             }

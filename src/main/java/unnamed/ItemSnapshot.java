@@ -3,11 +3,11 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * An item to prefetch: a needed next frame, b the view's velocity, c the distance and d the view.
+ * An item to prefetch: whether it is needed next frame, the view's velocity, the distance and the view.
  */
 public final class ItemSnapshot {
-    public boolean a;
-    public int b;
-    public int c;
-    public RecyclerView d;
+    public boolean immediate;
+    public int viewVelocity;
+    public int distanceToItem;
+    public RecyclerView view;
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Holds its owner's Session in i.
+ * Holds its owner's Session.
  */
 public final class OwnerHolder {
-    public Object i;
+    public Session session;
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public final class Session {
     public final List<Action> actions = new ArrayList<>();
 
-    public void a(Action action) {
+    public void dispatch(Action action) {
         this.actions.add(action);
     }
 }

@@ -81,12 +81,12 @@ public class CollectionsTest {
         assertEquals(Arrays.asList(flagged, fast, near, far, noView), list);
     }
 
-    private static ItemSnapshot snapshot(boolean a, int b, int c, RecyclerView d) {
+    private static ItemSnapshot snapshot(boolean immediate, int viewVelocity, int distanceToItem, RecyclerView view) {
         ItemSnapshot snapshot = new ItemSnapshot();
-        snapshot.a = a;
-        snapshot.b = b;
-        snapshot.c = c;
-        snapshot.d = d;
+        snapshot.immediate = immediate;
+        snapshot.viewVelocity = viewVelocity;
+        snapshot.distanceToItem = distanceToItem;
+        snapshot.view = view;
         return snapshot;
     }
 }

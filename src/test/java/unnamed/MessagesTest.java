@@ -116,7 +116,7 @@ public class MessagesTest {
     public void dispatchTasksHandTheirActionsToTheSessionInOrder() {
         OwnerHolder owner = new OwnerHolder();
         Session session = new Session();
-        owner.i = session;
+        owner.session = session;
         Action first = new Action();
         Action second = new Action();
         assertEquals(Unit.INSTANCE, new DispatchTask(owner, first).invoke());
