@@ -251,13 +251,13 @@ public final class AudioExtractTask implements Function0 {
                         retriever.setDataSource(activity, uri2);
                         // Keys 17 and 16 are MediaMetadataRetriever's has-video and has-audio.
                         // Keys 9, 18, 19 and 24 below are duration, width, height and rotation.
-                        if (!Intrinsics.areEqual(retriever.extractMetadata(17), "yes")) {
+                        if (!Intrinsics.areEqual(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO), "yes")) {
                             throw new IllegalStateException("invalid_video");
                         }
-                        if (!Intrinsics.areEqual(retriever.extractMetadata(16), "yes")) {
+                        if (!Intrinsics.areEqual(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO), "yes")) {
                             throw new IllegalStateException("no_audio");
                         }
-                        String extractMetadata = retriever.extractMetadata(9);
+                        String extractMetadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         Long duration = extractMetadata != null ? StringsKt.toLongOrNull(extractMetadata) : null;
                         long durationMs = duration != null ? duration.longValue() : 0L;
                         // A missing or unparsable duration counts as 0 and is rejected. The upper
@@ -268,17 +268,17 @@ public final class AudioExtractTask implements Function0 {
                         if (durationMs > 180000) {
                             throw new IllegalStateException("video_too_long");
                         }
-                        String extractMetadata2 = retriever.extractMetadata(18);
+                        String extractMetadata2 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                         Integer width = extractMetadata2 != null ? StringsKt.toIntOrNull(extractMetadata2) : null;
                         int videoWidth = width != null ? width.intValue() : 0;
-                        String extractMetadata3 = retriever.extractMetadata(19);
+                        String extractMetadata3 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                         Integer height = extractMetadata3 != null ? StringsKt.toIntOrNull(extractMetadata3) : null;
                         int videoHeight = height != null ? height.intValue() : 0;
                         // A missing size counts as 0. Each side must be 1 to 3840 pixels.
                         if (videoWidth < 1 || videoWidth >= 3841 || videoHeight < 1 || videoHeight >= 3841) {
                             throw new IllegalStateException("invalid_video");
                         }
-                        String extractMetadata4 = retriever.extractMetadata(24);
+                        String extractMetadata4 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                         Integer rot = extractMetadata4 != null ? StringsKt.toIntOrNull(extractMetadata4) : null;
                         int rotDegrees = rot != null ? rot.intValue() : 0;
                         ContentResolver contentResolver2 = activity.getContentResolver();

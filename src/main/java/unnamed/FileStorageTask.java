@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.util.AtomicFile;
 
 import com.captionroll.editor.MainActivity;
@@ -61,12 +62,13 @@ public final class FileStorageTask implements Supplier {
 							// Decryption then fails and null is returned.
 							if (secretKey == null) {
 								final KeyGenerator generator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-								generator.init(new KeyGenParameterSpec.Builder("captionroll-staging-session", 3)
+								generator.init(new KeyGenParameterSpec.Builder("captionroll-staging-session",
+										KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
 										.setBlockModes("GCM").setEncryptionPaddings("NoPadding").build());
 								secretKey = generator.generateKey();
 							}
 							// The first 12 bytes are the GCM IV, the rest is the ciphertext.
-							cipher.init(2, secretKey, new GCMParameterSpec(128, all, 0, 12));
+							cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, all, 0, 12));
 							final byte[] plain = cipher.doFinal(all, 12, all.length - 12);
 							return new String(plain, Charsets.UTF_8);
 						}
