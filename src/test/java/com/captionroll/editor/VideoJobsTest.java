@@ -1,5 +1,11 @@
 package com.captionroll.editor;
 
+import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +57,8 @@ public class VideoJobsTest {
     }
 
     private Uri fullHd(String name, Object... overrides) throws Exception {
-        Object[] metadata = {17, "yes", 16, "yes", 9, "12000", 18, "1920", 19, "1080", 24, "90"};
+        Object[] metadata = {METADATA_KEY_HAS_VIDEO, "yes", METADATA_KEY_HAS_AUDIO, "yes", METADATA_KEY_DURATION, "12000",
+                METADATA_KEY_VIDEO_WIDTH, "1920", METADATA_KEY_VIDEO_HEIGHT, "1080", METADATA_KEY_VIDEO_ROTATION, "90"};
         for (int i = 0; i < overrides.length; i += 2) {
             for (int j = 0; j < metadata.length; j += 2) {
                 if (metadata[j].equals(overrides[i])) {
@@ -85,11 +92,11 @@ public class VideoJobsTest {
     @Test
     public void openVideoRejectsUnusableVideos() throws Exception {
         Object[][] cases = {
-            {"no_audio", fullHd("silent.mp4", 16, "no")},
-            {"invalid_video", fullHd("audio-only.mp4", 17, null)},
-            {"invalid_video", fullHd("no-duration.mp4", 9, null)},
-            {"video_too_long", fullHd("long.mp4", 9, "180001")},
-            {"invalid_video", fullHd("wide.mp4", 18, "3841")},
+            {"no_audio", fullHd("silent.mp4", METADATA_KEY_HAS_AUDIO, "no")},
+            {"invalid_video", fullHd("audio-only.mp4", METADATA_KEY_HAS_VIDEO, null)},
+            {"invalid_video", fullHd("no-duration.mp4", METADATA_KEY_DURATION, null)},
+            {"video_too_long", fullHd("long.mp4", METADATA_KEY_DURATION, "180001")},
+            {"invalid_video", fullHd("wide.mp4", METADATA_KEY_VIDEO_WIDTH, "3841")},
             {"video_too_large", video("huge.mp4", 536870913L)},
         };
         for (Object[] c : cases) {
