@@ -23,7 +23,7 @@ public class AsMap extends AbstractMap {
     }
 
     /**
-     * RandomAccess lists get a RandomAccessWrappedList and other lists a WrappedList. A non-List value throws
+     * RandomAccess lists get a RandomAccessWrappedList, others a WrappedList. A non-List value throws
      * ClassCastException.
      */
     public final MapEntry wrapEntry(Map.Entry entry) {
@@ -112,7 +112,7 @@ public class AsMap extends AbstractMap {
 
     @Override // java.util.AbstractMap, java.util.Map
     public Set keySet() {
-        // The key set comes from the multimap's cached keySet, which createKeySet() creates on first use. It is
+        // The key set comes from the multimap's keySet, made by createKeySet() on first use. It is
         // not derived from submap.
         KeySetHolder keySetHolder = this.multimap;
         Set set = keySetHolder.keySet;

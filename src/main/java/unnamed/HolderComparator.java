@@ -13,7 +13,8 @@ public final class HolderComparator implements Comparator {
         ItemSnapshot first = (ItemSnapshot) obj;
         ItemSnapshot second = (ItemSnapshot) obj2;
         RecyclerView view = first.view;
-        // Entries without a view go last, flagged entries first, then viewVelocity descending and distanceToItem ascending.
+        // Entries without a view go last, flagged entries first, then viewVelocity descending and
+        // distanceToItem ascending.
         if ((view == null) != (second.view == null)) {
             return view == null ? 1 : -1;
         }
